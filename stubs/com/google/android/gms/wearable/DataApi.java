@@ -1,4 +1,4 @@
-// Stand-in for Play services' DataApi: a data item put reaches each listener.
+// Stand-in for Play services' DataApi: a put reaches each listener.
 package com.google.android.gms.wearable;
 
 import java.io.ByteArrayInputStream;

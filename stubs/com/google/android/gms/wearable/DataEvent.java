@@ -1,4 +1,4 @@
-// Stand-in for Play services' DataEvent: here a data item is its own event.
+// Stand-in for Play services' DataEvent.
 package com.google.android.gms.wearable;
 
 public interface DataEvent {

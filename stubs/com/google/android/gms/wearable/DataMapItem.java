@@ -1,4 +1,4 @@
-// Stand-in for Play services' DataMapItem: here the data item and its map of assets.
+// Stand-in for Play services' DataMapItem, also the data item and its event.
 package com.google.android.gms.wearable;
 
 import android.net.Uri;

@@ -62,9 +62,6 @@ public class WearActivity extends WearApi implements WearableListView.ClickListe
 	 */
 	@Override
 	void onDataChanged(DataEvent event) {
-		//リストクリア
-		list.clear();
-		
 		//パス取得
         String path = event.getDataItem().getUri().getPath();
         Log.d(TAG, "dataChanged path = " + path);
@@ -85,21 +82,23 @@ public class WearActivity extends WearApi implements WearableListView.ClickListe
         				.getInputStream();
         		//デシリアライズしてリストデータに保存
         		List<History> listTmp = makeDeSerialize(is);
-        		for(History h:listTmp) {
-        			Log.d(TAG,"added name="+h.name);
-        			Log.d(TAG,"added dateTime="+h.dateTime);
-        			list.add(h);
-                }
         		mHandler.post(new Runnable() {
     	    		@Override
     	    		public void run() {
+    	    			//リストクリア
+    	    			list.clear();
+    	    			for(History h:listTmp) {
+    	    				Log.d(TAG,"added name="+h.name);
+    	    				Log.d(TAG,"added dateTime="+h.dateTime);
+    	    				list.add(h);
+    	    			}
     	    			listView.getAdapter().notifyDataSetChanged();
     	    		}
     	    	});
 			} catch (IOException e) {
-				Log.e(TAG,e.getMessage());
+				Log.e(TAG,""+e);
 			} catch (ClassNotFoundException e) {
-				Log.e(TAG,e.getMessage());
+				Log.e(TAG,""+e);
 			}
         }
     }
@@ -110,8 +109,12 @@ public class WearActivity extends WearApi implements WearableListView.ClickListe
 	 */
 	private List<History> makeDeSerialize(InputStream is) throws IOException,
 			ClassNotFoundException {
-		ObjectInputStream oin = new ObjectInputStream(is);
-        return (List<History>) oin.readObject();
+		try {
+			ObjectInputStream oin = new ObjectInputStream(is);
+			return (List<History>) oin.readObject();
+		} finally {
+			is.close();
+		}
 	}
 
 	/**
@@ -157,6 +160,7 @@ public class WearActivity extends WearApi implements WearableListView.ClickListe
 			
 			//種別 (1,3:矢印右 2:矢印左)
 			int type = mList.get(position).type;
+			circle.setImageDrawable(null);
 			if(type == 1 || type == 3) {
 				circle.setImageResource(R.drawable.arrowright32);
 			}

@@ -7,6 +7,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.wearable.view.*;
 import android.view.*;
 import android.widget.*;
 import com.google.android.gms.wearable.*;
@@ -27,17 +28,12 @@ public class WearActivityTest {
 		watch = Robolectric.setupActivity(WearActivity.class);
 	}
 
-	@After
-	public void close() {
-		Wearable.DataApi.removeListener(null, watch);
-	}
-
 	private static void settle() throws Exception {
 		Thread.sleep(500);
 		idleMainLooper();
 	}
 
-	private ViewGroup put(String path) throws Exception {
+	private WearableListView put(String path) throws Exception {
 		History noName = new History(), newCall = new History();
 		noName.name = "";
 		noName.number = "00";
@@ -52,7 +48,7 @@ public class WearActivityTest {
 		item.put("HISTORY", Asset.createFromBytes(bytes.toByteArray()));
 		Wearable.DataApi.putDataItem(null, item);
 		settle();
-		return (ViewGroup) watch.findViewById(R.id.list);
+		return (WearableListView) watch.findViewById(R.id.list);
 	}
 
 	private static void assertRow(View row, String name, int color, int arrow) {
@@ -80,6 +76,7 @@ public class WearActivityTest {
 		assertEquals(2, list.getChildCount());
 		assertRow(list.getChildAt(0), "00", Color.BLACK, R.drawable.arrowright32);
 		assertRow(list.getChildAt(1), "Taro", Color.RED, R.drawable.leftarrow32);
+		assertEquals(2, put("/other").getAdapter().getItemCount());
 	}
 
 	@Test
