@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.wearable.Asset;
-import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.DataEvent;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
@@ -78,7 +77,7 @@ public class WearActivity extends WearApi implements WearableListView.ClickListe
         	
         	try {
         		//バイナリデータとして通話リストを取得
-        		InputStream is = ((DataApi.GetFdForAssetResult)Wearable.DataApi.getFdForAsset(mGoogleApiClient,asset).await())
+        		InputStream is = Wearable.DataApi.getFdForAsset(mGoogleApiClient,asset).await()
         				.getInputStream();
         		//デシリアライズしてリストデータに保存
         		List<History> listTmp = makeDeSerialize(is);
